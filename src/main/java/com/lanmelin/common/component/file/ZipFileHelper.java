@@ -98,6 +98,8 @@ public class ZipFileHelper {
 				entry.setSize(is[i].available());
 				out.putArchiveEntry(entry);
 				IOUtils.copy(is[i], out);
+				out.closeArchiveEntry();
+				size += entry.getCompressedSize();
 			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
@@ -111,10 +113,8 @@ public class ZipFileHelper {
 					}
 				}
 				if (out != null) {
-					out.closeArchiveEntry();
 					IOUtils.closeQuietly(out);
 				}
-				size += entry.getCompressedSize();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -147,6 +147,7 @@ public class ZipFileHelper {
 				entry.setSize(targetFile[i].length());
 				out.putArchiveEntry(entry);
 				IOUtils.copy(is, out);
+				out.closeArchiveEntry();
 				size += entry.getCompressedSize();
 				is.close();
 			}
@@ -158,7 +159,6 @@ public class ZipFileHelper {
 					IOUtils.closeQuietly(is);
 				}
 				if (out != null) {
-					out.closeArchiveEntry();
 					IOUtils.closeQuietly(out);
 				}
 			} catch (Exception e) {
@@ -196,6 +196,7 @@ public class ZipFileHelper {
 				entry.setSize(targetFile[i].length());
 				out.putArchiveEntry(entry);
 				IOUtils.copy(is, out);
+				out.closeArchiveEntry();
 				size += entry.getCompressedSize();
 				is.close();
 			}
@@ -207,7 +208,6 @@ public class ZipFileHelper {
 					IOUtils.closeQuietly(is);
 				}
 				if (out != null) {
-					out.closeArchiveEntry();
 					IOUtils.closeQuietly(out);
 				}
 			} catch (Exception e) {
@@ -241,6 +241,7 @@ public class ZipFileHelper {
 				entry.setSize(targetFile[i].length());
 				out.putArchiveEntry(entry);
 				IOUtils.copy(is, out);
+				out.closeArchiveEntry();
 				size += entry.getCompressedSize();
 				is.close();
 			}
@@ -252,7 +253,6 @@ public class ZipFileHelper {
 					IOUtils.closeQuietly(is);
 				}
 				if (out != null) {
-					out.closeArchiveEntry();
 					IOUtils.closeQuietly(out);
 				}
 			} catch (Exception e) {
@@ -290,6 +290,7 @@ public class ZipFileHelper {
 					entry.setSize(targetFile[i].length());
 					out.putArchiveEntry(entry);
 					IOUtils.copy(is, out);
+					out.closeArchiveEntry();
 					size += entry.getCompressedSize();
 					is.close();
 				}
@@ -302,7 +303,6 @@ public class ZipFileHelper {
 					IOUtils.closeQuietly(is);
 				}
 				if (out != null) {
-					out.closeArchiveEntry();
 					IOUtils.closeQuietly(out);
 				}
 			} catch (Exception e) {
