@@ -9,6 +9,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.mail.Multipart;
 import javax.mail.Part;
@@ -58,21 +60,18 @@ public class EmailUtilTest {
 		return util;
 	}
 
-	/** 在邮件各部分中按Content-ID或类型查找 */
-	private static Part find(Part part, String contentId, String type) throws Exception {
+	/** 展开邮件中的各个叶子部分 */
+	private static List<Part> leaves(Part part) throws Exception {
+		List<Part> leaves = new ArrayList<Part>();
 		if (part.isMimeType("multipart/*")) {
 			Multipart multipart = (Multipart) part.getContent();
 			for (int i = 0; i < multipart.getCount(); i++) {
-				Part found = find(multipart.getBodyPart(i), contentId, type);
-				if (found != null) {
-					return found;
-				}
+				leaves.addAll(leaves(multipart.getBodyPart(i)));
 			}
-			return null;
+		} else {
+			leaves.add(part);
 		}
-		String[] ids = part.getHeader("Content-ID");
-		boolean idMatches = ids != null && ids[0].equals("<" + contentId + ">");
-		return idMatches || (contentId == null && part.isMimeType(type)) ? part : null;
+		return leaves;
 	}
 
 	@Test
@@ -96,10 +95,19 @@ public class EmailUtilTest {
 		assertEquals(ACCOUNT, from.getAddress());
 		assertEquals("发件人", from.getPersonal());
 		assertEquals("测试标题", message.getSubject());
-		assertEquals(html, find(message, null, "text/html").getContent());
-		Part img = find(message, cid, null);
-		assertNotNull(img);
-		assertArrayEquals(image, IOUtils.toByteArray(img.getInputStream()));
+		Part htmlPart = null;
+		Part imagePart = null;
+		for (Part part : leaves(message)) {
+			String[] ids = part.getHeader("Content-ID");
+			if (part.isMimeType("text/html")) {
+				htmlPart = part;
+			} else if (ids != null && ids[0].equals("<" + cid + ">")) {
+				imagePart = part;
+			}
+		}
+		assertEquals(html, htmlPart.getContent());
+		assertNotNull(imagePart);
+		assertArrayEquals(image, IOUtils.toByteArray(imagePart.getInputStream()));
 	}
 
 	@Test
