@@ -55,6 +55,7 @@ public class ZipFileHelper {
 			entry.setSize(is.available());
 			out.putArchiveEntry(entry);
 			IOUtils.copy(is, out);
+			out.closeArchiveEntry();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		} finally {
@@ -63,7 +64,6 @@ public class ZipFileHelper {
 					IOUtils.closeQuietly(is);
 				}
 				if (out != null) {
-					out.closeArchiveEntry();
 					IOUtils.closeQuietly(out);
 				}
 			} catch (Exception e) {
@@ -451,7 +451,7 @@ public class ZipFileHelper {
 			while (e.hasMoreElements()) {
 				zipEntry = e.nextElement();
 				if (zipEntry.isDirectory()) {
-					return null;
+					continue;
 				}
 				file = new File(dir.getPath() + "/" + zipEntry.getName());
 				if (!file.getCanonicalPath().startsWith(
@@ -459,6 +459,7 @@ public class ZipFileHelper {
 					throw new IOException("zip entry outside target dir: "
 							+ zipEntry.getName());
 				}
+				file.getParentFile().mkdirs();
 				if (!file.exists()) {
 					file.createNewFile();
 				}

@@ -108,7 +108,7 @@ public class RegexHelper {
 	public static boolean checkURL(String url) {
 		if (TextHelper.isNullOrEmpty(url))
 			return false;
-		String regex = "[a-zA-z]+://[^\\s]*";
+		String regex = "[a-zA-Z]+://[^\\s]*";
 		return url.matches(regex);
 	}
 
@@ -162,7 +162,7 @@ public class RegexHelper {
 		if (TextHelper.isNullOrEmpty(idCard))
 			return false;
 		// Accepts 15 digits, 18 digits, or 17 digits followed by x or X. No checksum is computed.
-		String regex = "\\d{15}|\\d{18}|(\\d{17}[x|X])";
+		String regex = "\\d{15}|\\d{18}|(\\d{17}[xX])";
 		return idCard.matches(regex);
 	}
 	
@@ -189,8 +189,7 @@ public class RegexHelper {
 		if (TextHelper.isNullOrEmpty(str))
 			return false;
 		// An optional sign, then digits with an optional fraction, or a bare fraction such as .5.
-		// A lone "+" also matches.
-		return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+		return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
 	}
 	
 	

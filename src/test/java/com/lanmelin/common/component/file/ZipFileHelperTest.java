@@ -116,6 +116,19 @@ public class ZipFileHelperTest {
 		assertEquals(new File(out, "a").getPath(), dir);
 		assertEquals("内容x", new String(Files.readAllBytes(new File(dir, "x.txt").toPath()), StandardCharsets.UTF_8));
 		assertEquals("y", new String(Files.readAllBytes(new File(dir, "y.txt").toPath()), StandardCharsets.UTF_8));
+
+		zip = new File(tmp.newFolder(), "b.zip");
+		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
+			zos.putNextEntry(new ZipEntry("sub/"));
+			zos.putNextEntry(new ZipEntry("sub/z.txt"));
+			zos.write("z".getBytes());
+			zos.putNextEntry(new ZipEntry("w.txt"));
+			zos.write("w".getBytes());
+		}
+		dir = ZipFileHelper.decompressionByFilePath(zip, out.getPath());
+		assertEquals(new File(out, "b").getPath(), dir);
+		assertEquals("z", new String(Files.readAllBytes(new File(dir, "sub/z.txt").toPath())));
+		assertEquals("w", new String(Files.readAllBytes(new File(dir, "w.txt").toPath())));
 	}
 
 	@Test
