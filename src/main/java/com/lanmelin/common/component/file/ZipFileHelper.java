@@ -51,7 +51,7 @@ public class ZipFileHelper {
 			out = new ZipArchiveOutputStream(new BufferedOutputStream(
 					new FileOutputStream(zipFile), BUFFER));
 			out.setEncoding(ENCODING);
-			entry = new ZipArchiveEntry(new String(sourceFileName));
+			entry = new ZipArchiveEntry(sourceFileName);
 			entry.setSize(is.available());
 			out.putArchiveEntry(entry);
 			IOUtils.copy(is, out);
@@ -94,7 +94,7 @@ public class ZipFileHelper {
 					new FileOutputStream(zipFile), BUFFER));
 			out.setEncoding(ENCODING);
 			for (int i = 0; i < is.length; i++) {
-				entry = new ZipArchiveEntry(new String(sourceFileName[i]));
+				entry = new ZipArchiveEntry(sourceFileName[i]);
 				entry.setSize(is[i].available());
 				out.putArchiveEntry(entry);
 				IOUtils.copy(is[i], out);
@@ -141,7 +141,7 @@ public class ZipFileHelper {
 					new FileOutputStream(zipFile), BUFFER));
 			out.setEncoding(ENCODING);
 			for (int i = 0; i < targetFile.length; i++) {
-				entry = new ZipArchiveEntry(new String(targetFile[i].getName()));
+				entry = new ZipArchiveEntry(targetFile[i].getName());
 				is = new BufferedInputStream(
 						new FileInputStream(targetFile[i]), BUFFER);
 				entry.setSize(targetFile[i].length());
@@ -235,7 +235,7 @@ public class ZipFileHelper {
 					BUFFER));
 			out.setEncoding(ENCODING);
 			for (int i = 0; i < targetFile.length; i++) {
-				entry = new ZipArchiveEntry(new String(targetFile[i].getName()));
+				entry = new ZipArchiveEntry(targetFile[i].getName());
 				is = new BufferedInputStream(
 						new FileInputStream(targetFile[i]), BUFFER);
 				entry.setSize(targetFile[i].length());
