@@ -49,7 +49,7 @@ public class BaseSupportAction extends ActionSupport implements ServletRequestAw
 	protected void outException(Exception e, Class clazz,Object... clientResult){
 		// The logger is replaced on every call with one named after clazz, so getLogger returns
 		// the one from the last handled exception.
-		logger = org.apache.log4j.Logger.getLogger(clazz.getName());
+		logger = Logger.getLogger(clazz.getName());
 		// Passing any extra argument, even a single true, switches to the log-only branch. The
 		// caller must then write its own response.
 		if(clientResult == null || clientResult.length == 0){
@@ -102,7 +102,7 @@ public class BaseSupportAction extends ActionSupport implements ServletRequestAw
 	protected String returnException(Exception e,Class clazz){
 		// Every path returns the Struts result name "error".
 		e.printStackTrace();
-		logger = org.apache.log4j.Logger.getLogger(clazz.getName());
+		logger = Logger.getLogger(clazz.getName());
 		try{
 			if(e instanceof DataAccessException){
 				logger.error(clazz.getName() +" DataAccessException error:",e);
